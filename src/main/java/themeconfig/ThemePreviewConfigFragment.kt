@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.launcher.theme.store.ThemePreviewActivity
 import com.model.x.launcher.R
-import themedata.ThemeDetailView
+import data.ThemeDetailView
 import themedata.ThemeItem
 import listeners.ClickListener
 import app.theme.click.MultiActionClickListener

@@ -37,7 +37,7 @@ public final class CategorizedWallpaperAdapter extends BaseAdapter {
 		String categoryName = (String) categoryNames.get(Integer.valueOf(categoryNames.size()));
 		int categoryIndex = categoryNames.size();
 		ArrayList<WallpaperItem2> categorizedItems = new ArrayList<>();
-		for (int i = 0; i < this.wallpapers.size() - 1; i++) {
+		for (int i = 0; i < this.wallpapers.size(); i++) {
 			if (((WallpaperItem2) this.wallpapers.get(i)).category == categoryIndex) {
 				categorizedItems.add(this.wallpapers.get(i));
 			}

@@ -3,7 +3,7 @@ package app.theme.click
 import android.app.Activity
 import android.content.Intent
 import android.view.View
-import c3.WallpaperItem2
+import data.WallpaperItem2
 import com.launcher.theme.store.ThemeSearchMainActivity
 import com.launcher.theme.store.view.LiveWallpaperFeedView
 import com.launcher.toolboxlib.views.ToolboxWallpaperView

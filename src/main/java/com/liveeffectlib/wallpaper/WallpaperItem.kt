@@ -1,0 +1,6 @@
+package com.liveeffectlib.wallpaper
+
+import java.io.Serializable
+
+/** A live wallpaper, known by its name. */
+class WallpaperItem(val name: String) : Serializable

@@ -1,0 +1,26 @@
+package com.xmode.launcher
+
+import android.app.Activity
+import android.app.AlertDialog
+import android.app.Application
+import app.theme.click.PrimeRateDialogHost
+import com.launcher.theme.store.KKStoreTabHostActivity
+import screen.ScreenMetrics
+
+class LauncherApplication : Application(), PrimeRateDialogHost {
+    override fun onCreate() {
+        super.onCreate()
+        ScreenMetrics.screenWidth = resources.displayMetrics.widthPixels
+    }
+
+    /** Asks a user who is not prime to rate the app, once per install; true when it asked. */
+    override fun showPrimeRateDialog(activity: Activity): Boolean {
+        val prefs = getSharedPreferences("rate", MODE_PRIVATE)
+        if (KKStoreTabHostActivity.isPrimeUser(this) || prefs.getBoolean("shown", false)) return false
+        prefs.edit().putBoolean("shown", true).apply()
+        AlertDialog.Builder(activity).setTitle("Rate us")
+            .setMessage("Do you like the wallpapers? Please rate us.")
+            .setPositiveButton(android.R.string.ok, null).show()
+        return true
+    }
+}

@@ -1,0 +1,8 @@
+package iconshape
+
+/** The icon shapes of the shape settings; each name but DEFAULT is a shape key in capitals. */
+enum class ShapeType {
+    DEFAULT, SQUARE, CIRCLE, SQUIRCLE, ROUND_SQUARE, TEARDROP, HEXAGON, SHAPE4, AMBER, STAMP, OCTAGON, LEMON, HIVE,
+    ROUND_PENTAGON, ROUND_RECTANGLE, HEART, STAR, SHAPE1, SHAPE2, SHAPE3, SHAPE5, SHAPE6, SHAPE7, SHAPE8, SHAPE9,
+    SHAPE10, SHAPE11, SHAPE12, SHAPE13, SHAPE14, SHAPE15
+}

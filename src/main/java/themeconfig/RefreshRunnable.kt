@@ -1,0 +1,7 @@
+package themeconfig
+
+class RefreshRunnable(private val fragment: ThemePreviewConfigFragment) : Runnable {
+    override fun run() {
+        fragment.adapter.notifyDataSetChanged()
+    }
+}
