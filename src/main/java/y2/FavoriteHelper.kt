@@ -1,6 +1,9 @@
 package y2
 
 import android.content.Context
+import android.widget.ImageView
+import android.widget.TextView
+import com.model.x.launcher.R
 import data.ThemeDetailView
 
 /** Favourite themes and their like state and count, kept per theme id. */
@@ -19,10 +22,12 @@ object FavoriteHelper {
     fun saveLikeState(context: Context, themeId: String, liked: Boolean) =
         prefs(context).edit().putBoolean("liked_$themeId", liked).apply()
 
-    /** Puts the saved like state and count, where there are any, into the theme. */
-    fun loadLike(context: Context, theme: ThemeDetailView) {
+    /** Puts the saved like state and count, where there are any, into the theme, and shows them. */
+    fun loadLike(context: Context, theme: ThemeDetailView, loveIcon: ImageView, loveCountText: TextView) {
         val prefs = prefs(context)
         theme.isLiked = prefs.getBoolean("liked_" + theme.themeId, theme.isLiked)
         theme.likeCount = prefs.getInt("like_count_" + theme.themeId, theme.likeCount)
+        loveIcon.setImageResource(if (theme.isLiked) R.drawable.ic_love_selected else R.drawable.ic_love)
+        loveCountText.text = theme.likeCount.toString()
     }
 }

@@ -28,10 +28,8 @@ class ThemeDetailActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         themeData = intent.getSerializableExtra("theme_data") as ThemeDetailView
-        FavoriteHelper.loadLike(this, themeData)
         binding = DataBindingUtil.setContentView(this, R.layout.theme_detail)
-        binding.loveIcon.setImageResource(if (themeData.isLiked) R.drawable.ic_love_selected else R.drawable.ic_love)
-        binding.loveCountText.text = themeData.likeCount.toString()
+        FavoriteHelper.loadLike(this, themeData, binding.loveIcon, binding.loveCountText)
         binding.loveIcon.setOnClickListener(ThemeClickListener(this, 0))
         binding.applyButton.setOnClickListener(ThemeActionClickListener(this, 0))
         @Suppress("UNCHECKED_CAST")

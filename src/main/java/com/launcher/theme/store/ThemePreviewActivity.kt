@@ -25,10 +25,8 @@ class ThemePreviewActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         themeData = intent.getSerializableExtra("theme_data") as ThemeDetailView
-        FavoriteHelper.loadLike(this, themeData)
         binding = DataBindingUtil.setContentView(this, R.layout.theme_preview)
-        binding.loveIcon.setImageResource(if (themeData.isLiked) R.drawable.ic_love_selected else R.drawable.ic_love)
-        binding.loveCountText.text = themeData.likeCount.toString()
+        FavoriteHelper.loadLike(this, themeData, binding.loveIcon, binding.loveCountText)
         binding.loveIcon.setOnClickListener(ThemeActionClickListener(this, 1))
         binding.closeButton.setOnClickListener(ThemeClickListener(this, 1))
         binding.customiseButton.setOnClickListener(MultiActionClickListener(this, 0))
