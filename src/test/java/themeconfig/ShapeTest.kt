@@ -45,7 +45,7 @@ class ShapeTest {
     }
 
     @Test
-    fun settingsOpenWithPreviewsShapePagesAndTheSavedChoices() {
+    fun settingsOpenWithTheSavedChoicesAndPageThroughTheShapes() {
         val fragment = openSettings()
         val binding = fragment.binding
         assertTrue(binding.c.paddingTop > 0)
@@ -60,6 +60,10 @@ class ShapeTest {
         assertNotNull(first[1].compoundDrawables[1])
         assertFalse(binding.k.isEnabled)
         assertEquals(R.id.none, binding.k.checkedRadioButtonId)
+        val last = shapeButtons(fragment, 3)
+        assertEquals(listOf(false, false, false, true), (0..3).map { binding.i.getChildAt(it).isSelected })
+        assertEquals(7, last.size)
+        assertEquals(fragment.shapeItems[24].title, last[0].text)
     }
 
     @Test
@@ -80,15 +84,6 @@ class ShapeTest {
         buttons[0].isChecked = true
         assertFalse(fragment.binding.k.isEnabled)
         assertEquals(ShapeType.DEFAULT, ThemeUtil(app).shapeType)
-    }
-
-    @Test
-    fun pagingSelectsItsIndicatorAndShowsItsOwnShapes() {
-        val fragment = openSettings()
-        val last = shapeButtons(fragment, 3)
-        assertEquals(listOf(false, false, false, true), (0..3).map { fragment.binding.i.getChildAt(it).isSelected })
-        assertEquals(7, last.size)
-        assertEquals(fragment.shapeItems[24].title, last[0].text)
     }
 
     @Test

@@ -25,7 +25,7 @@ class VideoTest {
     fun pickedVideoOpensTheClipScreenAndACancelledPickNothing() {
         val main = open<MainActivity>()
         main.content().performClick()
-        val pick = shadowOf(main).nextStartedActivityForResult.intent
+        val pick = main.next()
         assertEquals(Intent.ACTION_GET_CONTENT, pick.action)
         assertEquals("video/*", pick.type)
         shadowOf(main).receiveResult(pick, Activity.RESULT_CANCELED, null)
