@@ -12,7 +12,8 @@ fun interface ProgressListener {
 object Downloader {
     fun download(url: String, file: File, listener: ProgressListener) {
         Thread {
-            val temp = File(file.path + ".part")
+            // One temporary file per download, so that two downloads of one file don't write into each other.
+            val temp = File(file.path + "." + Thread.currentThread().id + ".part")
             try {
                 file.parentFile?.mkdirs()
                 val connection = URL(url).openConnection()

@@ -14,7 +14,7 @@ class ToolboxWallpaperView(context: Context, attrs: AttributeSet?) : LinearLayou
     class WallpaperBean(val wallpaperItem: WallpaperItem2)
 
     init {
-        val files = WallpaperDetailPagerActivity.wallpaperDir(context).listFiles() ?: arrayOf()
+        val files = WallpaperDetailPagerActivity.wallpaperDir(context).listFiles { f -> !f.name.endsWith(".part") } ?: arrayOf()
         for (file in files.sortedBy { it.name }) {
             val item = WallpaperItem2(file.name, 0, null, file.toURI().toString())
             item.thumbnailPath = file.path
