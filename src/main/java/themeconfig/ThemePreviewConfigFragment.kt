@@ -40,8 +40,7 @@ import kotlin.jvm.internal.Ref
 class ThemePreviewConfigFragment() : Fragment(), RadioGroup.OnCheckedChangeListener {
 
     /**
-     * themeUtil is assigned only here, and onCreateView reads it, so this constructor is the one
-     * that leaves the fragment usable.
+     * The caller's themeUtil; a fragment that the system recreates builds its own in onCreate.
      */
     constructor(detailView: ThemeDetailView, themeUtil: ThemeUtil) : this() {
         this.themeUtil = themeUtil
@@ -99,6 +98,7 @@ class ThemePreviewConfigFragment() : Fragment(), RadioGroup.OnCheckedChangeListe
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         dm = this.resources.displayMetrics
+        if (!::themeUtil.isInitialized) themeUtil = ThemeUtil(requireContext())
     }
 
 
@@ -114,6 +114,8 @@ class ThemePreviewConfigFragment() : Fragment(), RadioGroup.OnCheckedChangeListe
         // The top padding equals the status bar height so the content starts below the bar.
         binding.c.setPadding(left, top, right, bottom)
 
+        themeItems.clear()
+        shapeItems.clear()
         if (ThemePreviewActivity.previewItems().size > 0) {
             val previewItems = ThemePreviewActivity.previewItems()
             themeItems.addAll(previewItems)
@@ -351,7 +353,7 @@ class ThemePreviewConfigFragment() : Fragment(), RadioGroup.OnCheckedChangeListe
         // This runs on the Default dispatcher and handles completion for any reason. The refresh
         // is posted to the UI thread because the adapters can only be touched there.
         job.invokeOnCompletion {
-            requireActivity().runOnUiThread(RefreshRunnable(this))
+            activity?.runOnUiThread(RefreshRunnable(this))
         }
     }
 

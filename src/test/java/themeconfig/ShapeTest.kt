@@ -47,6 +47,10 @@ class ShapeTest {
     @Test
     fun settingsOpenWithTheSavedChoicesAndPageThroughTheShapes() {
         val fragment = openSettings()
+        with(fragment.parentFragmentManager) {
+            beginTransaction().detach(fragment).commitNow()
+            beginTransaction().attach(fragment).commitNow()
+        }
         val binding = fragment.binding
         assertTrue(binding.c.paddingTop > 0)
         assertEquals(ThemeHelper.getStatusBarHeight(fragment.activity), binding.c.paddingTop)
@@ -119,6 +123,9 @@ class ShapeTest {
         val again = openSettings()
         assertTrue(again.binding.a.isChecked)
         assertEquals(40, again.binding.m.progress)
+        val restored = ThemePreviewConfigFragment()
+        again.parentFragmentManager.beginTransaction().add(android.R.id.content, restored).commitNow()
+        assertEquals(40, restored.binding.m.progress)
     }
 
     @Test

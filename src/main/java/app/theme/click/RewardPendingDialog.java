@@ -50,11 +50,12 @@ public final class RewardPendingDialog extends Dialog {
 				RewardPendingDialog.this.dismissListener = null;
 			}
 		});
-		// Goto only forwards the click; closing the dialog is left to the listener.
+		// Goto forwards the click once; closing the dialog is left to the listener.
 		gotoButton.setOnClickListener(new View.OnClickListener() {
 			public final void onClick(View view) {
 				if (RewardPendingDialog.this.dismissListener != null) {
 					RewardPendingDialog.this.dismissListener.onClick(view);
+					RewardPendingDialog.this.dismissListener = null;
 				}
 			}
 		});

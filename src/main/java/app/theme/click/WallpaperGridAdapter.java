@@ -43,9 +43,9 @@ public final class WallpaperGridAdapter extends androidx.recyclerview.widget.Rec
 		this.inflater = LayoutInflater.from(this.context);
 		int padding = (int) this.context.getResources().getDimension(R.dimen.theme_item_list_padding_start_end);
 		DisplayMetrics metrics = this.context.getResources().getDisplayMetrics();
-		// The shorter side keeps cells the same size in both orientations. E.g. 1080x2340 px,
-		// padding 24 and 3 columns give (1080 - 72) / 3 = 336 px per cell.
-		int screenSize = Math.min(metrics.widthPixels, metrics.heightPixels) - padding * 3;
+		// The shorter side, less the decoration's padding and a half per column, keeps cells the
+		// same size in both orientations: 1080x2340 px, padding 24 and 3 columns give 324 px.
+		int screenSize = Math.min(metrics.widthPixels, metrics.heightPixels) - columns * (padding + (padding >> 1));
 		this.itemSize = screenSize / columns;
 		// Inner gaps are half the padding, e.g. 24 gives 12.
 		this.itemDecoration = new GridItemDecoration(columns, padding, padding >> 1);

@@ -118,6 +118,9 @@ public final class WallpaperListAdapter extends BaseAdapter {
 		}
 		WallpaperItem2 item = (WallpaperItem2) this.wallpapers.get(position);
 		image = (ImageView) convertView.findViewById(R.id.wallpaperitem);
+		// A reused row drops its pending load and its old image.
+		Glide.with(this.context).clear(image);
+		image.setImageDrawable(null);
 		try {
 			String key = item.thumbnailUrl;
 			Bitmap bitmap = null;

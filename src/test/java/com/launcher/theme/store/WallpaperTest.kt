@@ -89,6 +89,8 @@ class WallpaperTest {
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.reward_goto)!!.performClick()
         assertEquals("com.launcher.PrimeActivity", detail.next().action)
         assertFalse(ShadowDialog.getLatestDialog().isShowing)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
+        assertNull(shadowOf(detail).nextStartedActivity)
     }
 
     @Test
@@ -99,6 +101,7 @@ class WallpaperTest {
         val grid = screen.get().findViewById<RecyclerView>(R.id.list)!!
         assertTrue(grid.layoutManager is GridLayoutManager && grid.itemDecorationCount == 1)
         val cell = grid.getChildAt(1)
+        assertTrue(grid.layoutManager!!.getDecoratedRight(cell) <= grid.width * 2 / 3)
         assertTrue(cell.findViewById<ImageView>(R.id.wallpaperitem)!!.drawable is PlaceholderDrawable)
         cell.performClick()
         assertEquals("theme_wallpaper_click_detail", ShadowLog.getLogsForTag("MobclickThemeReceiver")[0].msg)
@@ -120,16 +123,17 @@ class WallpaperTest {
         val screen = open<PrimeSubsectionActivity>(intent)
         val rows = screen.findViewById<ListView>(R.id.list)!!
         fun row(position: Int) = rows.adapter.getView(position, null, rows)
-        fun cell(position: Int, index: Int): View {
+        fun cell(position: Int, index: Int, reused: View? = null): View {
             val grid = row(position).findViewById<GridView>(R.id.photo_grid)!!
-            return grid.adapter.getView(index, null, grid)
+            return grid.adapter.getView(index, reused, grid)
         }
         assertEquals(4, rows.adapter.count)
         assertEquals("City", row(0).findViewById<TextView>(R.id.wallpaperitem)!!.text)
         assertEquals("Not long ago", row(2).findViewById<TextView>(R.id.wallpaperitem)!!.text)
         assertEquals(2, row(1).findViewById<GridView>(R.id.photo_grid)!!.adapter.count)
         assertTrue(cell(3, 0).findViewById<ImageView>(R.id.wallpaperitem)!!.drawable is BitmapDrawable)
-        assertTrue(cell(1, 1).findViewById<ImageView>(R.id.wallpaperitem)!!.background is PlaceholderDrawable)
+        val sea = cell(1, 1, cell(1, 0)).findViewById<ImageView>(R.id.wallpaperitem)!!
+        assertTrue(sea.background is PlaceholderDrawable && sea.drawable == null)
         assertEquals(View.VISIBLE, cell(1, 0).findViewById<View>(R.id.prime_icon)!!.visibility)
         assertEquals(View.INVISIBLE, cell(3, 0).findViewById<View>(R.id.prime_icon)!!.visibility)
         val city = cell(1, 0)
