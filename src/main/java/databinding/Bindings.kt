@@ -34,32 +34,32 @@ abstract class BaseBinding(component: DataBindingComponent?, root: View) : ViewD
 }
 
 class ThemePreviewConfigBinding(component: DataBindingComponent?, root: View) : BaseBinding(component, root) {
-    val a: RadioButton = view(R.id.all_apps_radio)
-    val b: ImageView = view(R.id.config_back)
-    val c: LinearLayout = view(R.id.config_root)
-    val d: RadioButton = view(R.id.cover_by_theme)
-    val e: RecyclerView = view(R.id.preview_list)
-    val f: TextView = view(R.id.all_apps_title)
-    val g: TextView = view(R.id.stroke_title)
-    val h: ViewPager2 = view(R.id.shape_pager)
-    val i: LinearLayout = view(R.id.page_indicators)
-    val j: RadioButton = view(R.id.stroke_auto_fit)
-    val k: RadioGroup = view(R.id.stroke_group)
-    val l: RadioGroup = view(R.id.all_apps_group)
-    val m: SeekBar = view(R.id.icon_scale)
-    val n: RadioButton = view(R.id.none)
-    val o: RadioButton = view(R.id.stroke_more)
-    val p: RadioButton = view(R.id.translucent)
-    val q: RadioButton = view(R.id.stroke_white)
+    val allAppsRadio: RadioButton = view(R.id.all_apps_radio)
+    val back: ImageView = view(R.id.config_back)
+    val container: LinearLayout = view(R.id.config_root)
+    val coverByTheme: RadioButton = view(R.id.cover_by_theme)
+    val previewList: RecyclerView = view(R.id.preview_list)
+    val allAppsTitle: TextView = view(R.id.all_apps_title)
+    val strokeTitle: TextView = view(R.id.stroke_title)
+    val shapePager: ViewPager2 = view(R.id.shape_pager)
+    val pageIndicators: LinearLayout = view(R.id.page_indicators)
+    val strokeAutoFit: RadioButton = view(R.id.stroke_auto_fit)
+    val strokeGroup: RadioGroup = view(R.id.stroke_group)
+    val allAppsGroup: RadioGroup = view(R.id.all_apps_group)
+    val iconScale: SeekBar = view(R.id.icon_scale)
+    val strokeNone: RadioButton = view(R.id.none)
+    val strokeMore: RadioButton = view(R.id.stroke_more)
+    val strokeTranslucent: RadioButton = view(R.id.translucent)
+    val strokeWhite: RadioButton = view(R.id.stroke_white)
 }
 
 class ThemePreviewItemBinding(component: DataBindingComponent?, root: View) : BaseBinding(component, root) {
-    val b: ImageView = view(R.id.preview_icon)
-    val c: TextView = view(R.id.preview_title)
+    val icon: ImageView = view(R.id.preview_icon)
+    val title: TextView = view(R.id.preview_title)
 }
 
 class IconShapeItemBinding(component: DataBindingComponent?, root: View) : BaseBinding(component, root) {
-    val a: RadioButton = view(R.id.shape_button)
+    val shapeButton: RadioButton = view(R.id.shape_button)
 }
 
 class ThemeDetailBinding(component: DataBindingComponent?, root: View) : BaseBinding(component, root) {

@@ -15,7 +15,7 @@ class ClickListener(private val target: Any, private val type: Int) : View.OnCli
         AlertDialog.Builder(fragment.requireContext()).setItems(colors) { _, which ->
             fragment.themeUtil.isAutoFit = false
             fragment.themeUtil.strokeColor = Color.parseColor(colors[which])
-            fragment.binding.k.check(R.id.stroke_more)
+            fragment.binding.strokeGroup.check(R.id.stroke_more)
             fragment.updateThemeConfig()
         }.show()
     }

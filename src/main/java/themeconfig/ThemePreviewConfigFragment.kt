@@ -35,7 +35,6 @@ import databinding.ThemePreviewItemBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
-import kotlin.jvm.internal.Ref
 
 class ThemePreviewConfigFragment() : Fragment(), RadioGroup.OnCheckedChangeListener {
 
@@ -107,12 +106,12 @@ class ThemePreviewConfigFragment() : Fragment(), RadioGroup.OnCheckedChangeListe
     ): View {
         binding = DataBindingUtil.inflate<ThemePreviewConfigBinding>(
             inflater, R.layout.theme_preview_config_layout, container, false)
-        val left = binding.c.left
+        val left = binding.container.left
         val top = ThemeHelper.getStatusBarHeight(getActivity())
-        val right = binding.c.right
-        val bottom = binding.c.bottom
+        val right = binding.container.right
+        val bottom = binding.container.bottom
         // The top padding equals the status bar height so the content starts below the bar.
-        binding.c.setPadding(left, top, right, bottom)
+        binding.container.setPadding(left, top, right, bottom)
 
         themeItems.clear()
         shapeItems.clear()
@@ -122,19 +121,19 @@ class ThemePreviewConfigFragment() : Fragment(), RadioGroup.OnCheckedChangeListe
         }
 
         //init icon scale seek bar
-        binding.m.progress = (themeUtil.iconScale * 100 - 80).toInt()
-        val shapeIndex = themeUtil.shapeType
+        binding.iconScale.progress = (themeUtil.iconScale * 100 - 80).toInt()
+        val shapeType = themeUtil.shapeType
 
 
         adapter = ThemeAdapter(requireContext())
-        binding.e.adapter = adapter
-        binding.e.setLayoutManager(adapter.layoutManager)
-        binding.e.addItemDecoration(adapter.itemDecoration)
+        binding.previewList.adapter = adapter
+        binding.previewList.setLayoutManager(adapter.layoutManager)
+        binding.previewList.addItemDecoration(adapter.itemDecoration)
 
         // The controls start disabled and are enabled further down only when a non-default shape
         // is set.
         setControlsEnabled("")
-        binding.d.isChecked = true
+        binding.coverByTheme.isChecked = true
         val beans = themeUtil.themeMatchBeans
         val hasBeans = !beans.isEmpty()
         if (hasBeans) {
@@ -232,60 +231,57 @@ class ThemePreviewConfigFragment() : Fragment(), RadioGroup.OnCheckedChangeListe
         }
 
         val pageAdapter = PageAdapter(this)
-        binding.h.adapter = pageAdapter
-        // The count is held in an IntRef so the page callback reads the same counter that is built
-        // here.
-        val pageCount = Ref.IntRef()
+        binding.shapePager.adapter = pageAdapter
         // This is a ceiling division over pages of columnCount * rowCount = 8 shapes. With no
         // theme beans there are 31 items: 31 / 8 = 3 with 7 left over, so there are 4 pages.
-        pageCount.element = shapeItems.size / (columnCount * rowCount)
+        var pageCount = shapeItems.size / (columnCount * rowCount)
         if (shapeItems.size % (columnCount * rowCount) > 0) {
-            pageCount.element++
+            pageCount++
         }
-        for (i in 0..<pageCount.element) {
+        for (i in 0..<pageCount) {
             val page = ImageView(activity)
-            binding.i.addView(page)
+            binding.pageIndicators.addView(page)
             page.setImageResource(R.drawable.theme_shape_page_indicator_selector)
         }
-        binding.h.registerOnPageChangeCallback(ShapePageChangeCallback(pageCount, this))
+        binding.shapePager.registerOnPageChangeCallback(ShapePageChangeCallback(pageCount, this))
 
         //update stroke radio button
         if (themeUtil.isAutoFit) {
-            binding.k.check(R.id.stroke_auto_fit)
+            binding.strokeGroup.check(R.id.stroke_auto_fit)
         } else if (themeUtil.strokeColor == Color.TRANSPARENT) {
-            binding.k.check(androidx.appcompat.R.id.none)
+            binding.strokeGroup.check(R.id.none)
         } else if (themeUtil.strokeColor == Color.argb(136, 255, 255, 255)) {
-            binding.k.check(R.id.translucent)
+            binding.strokeGroup.check(R.id.translucent)
         } else if (themeUtil.strokeColor == Color.WHITE) {
-            binding.k.check(R.id.stroke_white)
+            binding.strokeGroup.check(R.id.stroke_white)
         } else {
-            binding.k.check(R.id.stroke_more)
+            binding.strokeGroup.check(R.id.stroke_more)
         }
         //update shape radio
         if (themeUtil.isCustomShape) {
-            binding.a.setChecked(true)
+            binding.allAppsRadio.setChecked(true)
         } else {
-            binding.d.setChecked(true)
+            binding.coverByTheme.setChecked(true)
         }
 
         //set listeners
-        binding.l.setOnCheckedChangeListener(this)
-        binding.k.setOnCheckedChangeListener(ThemeCheckedChangeListener(this))
+        binding.allAppsGroup.setOnCheckedChangeListener(this)
+        binding.strokeGroup.setOnCheckedChangeListener(ThemeCheckedChangeListener(this))
 
-        binding.o.setOnClickListener(
+        binding.strokeMore.setOnClickListener(
             ClickListener(this, 2)
         )
 
-        binding.b.setOnClickListener(
+        binding.back.setOnClickListener(
             MultiActionClickListener(this, 1)
         )
 
         // A null shape type counts the same as DEFAULT and leaves the controls disabled.
-        if ((shapeIndex != ShapeType.DEFAULT) && (shapeIndex != null)) {
+        if ((shapeType != ShapeType.DEFAULT) && (shapeType != null)) {
             setControlsEnabled("hasShape")
         }
 
-        binding.m.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
+        binding.iconScale.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
             }
 
@@ -311,29 +307,29 @@ class ThemePreviewConfigFragment() : Fragment(), RadioGroup.OnCheckedChangeListe
      */
     fun setControlsEnabled(shapeString: String) {
         if (shapeString.length > 0) {
-            binding.l.isEnabled = true
-            binding.k.isEnabled = true
-            binding.a.isEnabled = true
-            binding.d.isEnabled = true
-            binding.j.isEnabled = true
-            binding.q.isEnabled = true
-            binding.p.isEnabled = true
-            binding.n.isEnabled = true
-            binding.o.isEnabled = true
-            binding.g.isEnabled = true
-            binding.f.isEnabled = true
+            binding.allAppsGroup.isEnabled = true
+            binding.strokeGroup.isEnabled = true
+            binding.allAppsRadio.isEnabled = true
+            binding.coverByTheme.isEnabled = true
+            binding.strokeAutoFit.isEnabled = true
+            binding.strokeWhite.isEnabled = true
+            binding.strokeTranslucent.isEnabled = true
+            binding.strokeNone.isEnabled = true
+            binding.strokeMore.isEnabled = true
+            binding.strokeTitle.isEnabled = true
+            binding.allAppsTitle.isEnabled = true
         } else {
-            binding.l.isEnabled = false
-            binding.k.isEnabled = false
-            binding.a.isEnabled = false
-            binding.d.isEnabled = false
-            binding.j.isEnabled = false
-            binding.q.isEnabled = false
-            binding.p.isEnabled = false
-            binding.n.isEnabled = false
-            binding.o.isEnabled = false
-            binding.g.isEnabled = false
-            binding.f.isEnabled = false
+            binding.allAppsGroup.isEnabled = false
+            binding.strokeGroup.isEnabled = false
+            binding.allAppsRadio.isEnabled = false
+            binding.coverByTheme.isEnabled = false
+            binding.strokeAutoFit.isEnabled = false
+            binding.strokeWhite.isEnabled = false
+            binding.strokeTranslucent.isEnabled = false
+            binding.strokeNone.isEnabled = false
+            binding.strokeMore.isEnabled = false
+            binding.strokeTitle.isEnabled = false
+            binding.allAppsTitle.isEnabled = false
         }
     }
 
@@ -393,9 +389,9 @@ class ThemePreviewConfigFragment() : Fragment(), RadioGroup.OnCheckedChangeListe
             viewHolder.itemView.layoutParams = params
 
             val item = themeItems[position]
-            viewHolder.binding.c.text = item.title
+            viewHolder.binding.title.text = item.title
             // The shaped preview is shown when one has been built, otherwise the original bitmap.
-            viewHolder.binding.b.setImageBitmap(if (item.previewBitmap != null) item.previewBitmap else item.bitmap)
+            viewHolder.binding.icon.setImageBitmap(if (item.previewBitmap != null) item.previewBitmap else item.bitmap)
         }
 
         override fun getItemCount(): Int {
@@ -412,8 +408,7 @@ class ThemePreviewConfigFragment() : Fragment(), RadioGroup.OnCheckedChangeListe
                 // Only positions 4 to 7, the second row of four, get a top offset of 10 px and a
                 // bottom gap of 10% of the screen width. The layout manager is reversed, so rows
                 // fill from the bottom.
-                if (itemPosition < 4 || itemPosition >= 8) {
-                } else {
+                if (itemPosition >= 4 && itemPosition < 8) {
                     outRect.set(0, 10, 0, space)
                 }
             }
@@ -434,21 +429,21 @@ class ThemePreviewConfigFragment() : Fragment(), RadioGroup.OnCheckedChangeListe
 
         public override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
             val viewHolder = holder as ShapeViewHolder
-            val p = viewHolder.itemView.layoutParams
-            p.width = ((0.9 * dm.widthPixels) / 4).toInt()
+            val params = viewHolder.itemView.layoutParams
+            params.width = ((0.9 * dm.widthPixels) / 4).toInt()
             // Shape cells are 10% taller than wide, which leaves room for the title under the
             // icon. With a 243 px width the height is 267 px.
-            p.height = (1.1f * p.width).toInt()
+            params.height = (1.1f * params.width).toInt()
 
-            viewHolder.itemView.layoutParams = p
+            viewHolder.itemView.layoutParams = params
             // Positions restart at 0 on each page. Adding page * 8 maps them back into shapeItems,
             // so position 2 on page 1 is index 10.
             val offset = rowCount * (columnCount * page)
             val index = position + offset
-            viewHolder.binding.a.text = shapeItems[index].title
+            viewHolder.binding.shapeButton.text = shapeItems[index].title
             if (index == selectedIndex) {
-                viewHolder.binding.a.setChecked(true)
-                selectedButton = viewHolder.binding.a
+                viewHolder.binding.shapeButton.setChecked(true)
+                selectedButton = viewHolder.binding.shapeButton
             }
 
             // The bean's drawable is used first, then the resource when one is set, then the
@@ -462,13 +457,13 @@ class ThemePreviewConfigFragment() : Fragment(), RadioGroup.OnCheckedChangeListe
             }
             // setCompoundDrawables draws using the drawable's own bounds, so they must be set
             // first. The icon is 45% of the cell width, about 109 px on a 243 px cell.
-            drawable!!.setBounds(0, 0, (p.width * 0.45).toInt(), (p.width * 0.45).toInt())
-            viewHolder.binding.a.setCompoundDrawables(null, drawable, null, null)
+            drawable!!.setBounds(0, 0, (params.width * 0.45).toInt(), (params.width * 0.45).toInt())
+            viewHolder.binding.shapeButton.setCompoundDrawables(null, drawable, null, null)
 
-            viewHolder.binding.a.setTag(shapeItems[index])
+            viewHolder.binding.shapeButton.setTag(shapeItems[index])
             // The listener gets the offset and the position separately so it can rebuild the index
             // into shapeItems.
-            viewHolder.binding.a.setOnCheckedChangeListener(
+            viewHolder.binding.shapeButton.setOnCheckedChangeListener(
                 ShapeCheckedListener(this, this@ThemePreviewConfigFragment, offset, position)
             )
         }

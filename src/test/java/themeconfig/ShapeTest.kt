@@ -36,8 +36,8 @@ class ShapeTest {
     }
 
     private fun shapeButtons(fragment: ThemePreviewConfigFragment, page: Int): List<RadioButton> {
-        fragment.binding.h.setCurrentItem(page, false)
-        val pages = fragment.binding.h.getChildAt(0) as RecyclerView
+        fragment.binding.shapePager.setCurrentItem(page, false)
+        val pages = fragment.binding.shapePager.getChildAt(0) as RecyclerView
         waitUntil { pages.findViewHolderForAdapterPosition(page) != null }
         val grid = (pages.findViewHolderForAdapterPosition(page) as ThemePreviewConfigFragment.PageViewHolder).recyclerView
         waitUntil { grid.childCount > 0 }
@@ -52,20 +52,20 @@ class ShapeTest {
             beginTransaction().attach(fragment).commitNow()
         }
         val binding = fragment.binding
-        assertTrue(binding.c.paddingTop > 0)
-        assertEquals(ThemeHelper.getStatusBarHeight(fragment.activity), binding.c.paddingTop)
-        assertEquals(ThemePreviewActivity.previewItems().size, binding.e.adapter!!.itemCount)
-        assertEquals(4, binding.h.adapter!!.itemCount)
-        assertEquals(4, binding.i.childCount)
+        assertTrue(binding.container.paddingTop > 0)
+        assertEquals(ThemeHelper.getStatusBarHeight(fragment.activity), binding.container.paddingTop)
+        assertEquals(ThemePreviewActivity.previewItems().size, binding.previewList.adapter!!.itemCount)
+        assertEquals(4, binding.shapePager.adapter!!.itemCount)
+        assertEquals(4, binding.pageIndicators.childCount)
         val first = shapeButtons(fragment, 0)
         assertEquals(8, first.size)
         assertEquals("Default Shape", first[0].text)
         assertTrue(first[0].isChecked)
         assertNotNull(first[1].compoundDrawables[1])
-        assertFalse(binding.k.isEnabled)
-        assertEquals(R.id.none, binding.k.checkedRadioButtonId)
+        assertFalse(binding.strokeGroup.isEnabled)
+        assertEquals(R.id.none, binding.strokeGroup.checkedRadioButtonId)
         val last = shapeButtons(fragment, 3)
-        assertEquals(listOf(false, false, false, true), (0..3).map { binding.i.getChildAt(it).isSelected })
+        assertEquals(listOf(false, false, false, true), (0..3).map { binding.pageIndicators.getChildAt(it).isSelected })
         assertEquals(7, last.size)
         assertEquals(fragment.shapeItems[24].title, last[0].text)
     }
@@ -78,29 +78,29 @@ class ShapeTest {
         assertFalse(buttons[0].isChecked)
         assertEquals(6, ThemeUtil(app).savedShapeIndex)
         assertEquals(ShapeType.HEXAGON, ThemeUtil(app).shapeType)
-        assertTrue(fragment.binding.k.isEnabled)
+        assertTrue(fragment.binding.strokeGroup.isEnabled)
         val item = fragment.themeItems[0]
         waitUntil { item.previewBitmap != null }
         assertTrue(Color.alpha(item.bitmap!!.getPixel(8, 8)) > 0)
         assertEquals(0, Color.alpha(item.previewBitmap!!.getPixel(8, 8)))
-        val cell = fragment.binding.e.findViewHolderForAdapterPosition(0) as ThemePreviewConfigFragment.ThemeViewHolder
-        waitUntil { (cell.binding.b.drawable as BitmapDrawable).bitmap === item.previewBitmap }
+        val cell = fragment.binding.previewList.findViewHolderForAdapterPosition(0) as ThemePreviewConfigFragment.ThemeViewHolder
+        waitUntil { (cell.binding.icon.drawable as BitmapDrawable).bitmap === item.previewBitmap }
         buttons[0].isChecked = true
-        assertFalse(fragment.binding.k.isEnabled)
+        assertFalse(fragment.binding.strokeGroup.isEnabled)
         assertEquals(ShapeType.DEFAULT, ThemeUtil(app).shapeType)
     }
 
     @Test
     fun strokeChoicesAreSaved() {
         val fragment = openSettings()
-        val strokes = fragment.binding.k
+        val strokes = fragment.binding.strokeGroup
         strokes.check(R.id.stroke_white)
         assertEquals(Color.WHITE, ThemeUtil(app).strokeColor)
         strokes.check(R.id.translucent)
         assertEquals(Color.argb(136, 255, 255, 255), ThemeUtil(app).strokeColor)
         strokes.check(R.id.stroke_auto_fit)
         assertTrue(ThemeUtil(app).isAutoFit)
-        fragment.binding.o.performClick()
+        fragment.binding.strokeMore.performClick()
         shadowOf(ShadowAlertDialog.getLatestAlertDialog() as AlertDialog).clickOnItem(1)
         assertEquals(Color.parseColor("#2196F3"), ThemeUtil(app).strokeColor)
         assertFalse(ThemeUtil(app).isAutoFit)
@@ -112,27 +112,27 @@ class ShapeTest {
     @Test
     fun iconScaleAndAllAppsAreSavedForTheNextOpening() {
         val fragment = openSettings()
-        val seekBar = fragment.binding.m
+        val seekBar = fragment.binding.iconScale
         seekBar.progress = 0
         shadowOf(seekBar).onSeekBarChangeListener.onStopTrackingTouch(seekBar)
         assertEquals(0.8f, ThemeUtil(app).iconScale, 0.001f)
         seekBar.progress = 40
         shadowOf(seekBar).onSeekBarChangeListener.onStopTrackingTouch(seekBar)
         assertEquals(1.2f, ThemeUtil(app).iconScale, 0.001f)
-        fragment.binding.a.isChecked = true
+        fragment.binding.allAppsRadio.isChecked = true
         val again = openSettings()
-        assertTrue(again.binding.a.isChecked)
-        assertEquals(40, again.binding.m.progress)
+        assertTrue(again.binding.allAppsRadio.isChecked)
+        assertEquals(40, again.binding.iconScale.progress)
         val restored = ThemePreviewConfigFragment()
         again.parentFragmentManager.beginTransaction().add(android.R.id.content, restored).commitNow()
-        assertEquals(40, restored.binding.m.progress)
+        assertEquals(40, restored.binding.iconScale.progress)
     }
 
     @Test
     fun backPopsTheSettingsAndLeavesThePreview() {
         val fragment = openSettings()
         val preview = fragment.requireActivity()
-        fragment.binding.b.performClick()
+        fragment.binding.back.performClick()
         waitUntil { preview.supportFragmentManager.findFragmentById(android.R.id.content) == null }
         assertFalse(preview.isFinishing)
     }
