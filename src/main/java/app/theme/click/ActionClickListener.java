@@ -28,8 +28,6 @@ public final class ActionClickListener implements View.OnClickListener {
 	}
 
 	public final void onClick(View view) {
-		int actionId = this.actionId;
-		KeyEvent.Callback target = this.target;
 		// Each case casts target to a fixed type, so a target of the wrong type throws
 		// ClassCastException on click.
 		switch (actionId) {

@@ -34,11 +34,11 @@ public final class CategorizedWallpaperAdapter extends BaseAdapter {
 		this.categoryNames = categoryNames;
 		// The map size doubles as the key, e.g. keys 1..5 pick 5. Items are matched against that
 		// same number as their category.
-		String categoryName = (String) categoryNames.get(Integer.valueOf(categoryNames.size()));
+		String categoryName = categoryNames.get(categoryNames.size());
 		int categoryIndex = categoryNames.size();
 		ArrayList<WallpaperItem2> categorizedItems = new ArrayList<>();
 		for (int i = 0; i < this.wallpapers.size(); i++) {
-			if (((WallpaperItem2) this.wallpapers.get(i)).category == categoryIndex) {
+			if (this.wallpapers.get(i).category == categoryIndex) {
 				categorizedItems.add(this.wallpapers.get(i));
 			}
 		}
@@ -54,7 +54,6 @@ public final class CategorizedWallpaperAdapter extends BaseAdapter {
 		grid.expanded = true;
 		this.sections.add(Section.ofTitle("Not long ago"));
 		this.sections.add(Section.ofItems(remainingItems));
-		LayoutInflater inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 	}
 
 	/**

@@ -28,10 +28,6 @@ public final class DispatchClickListener implements View.OnClickListener {
 	}
 
 	public final void onClick(View view) {
-		int kind = this.kind;
-		Object thirdArg = this.thirdArg;
-		Object secondArg = this.secondArg;
-		Object firstArg = this.firstArg;
 		switch (kind) {
 			case 0:
 				ThemeDetailActivity.DetailAdapter.onItemClick((ThemeDetailActivity.DetailAdapter) firstArg, (ThemeDetailView) secondArg, (ThemeDetailResult) thirdArg);

@@ -29,38 +29,32 @@ public final class ThemeCategoryAdapter extends BaseAdapter {
 	public ThemeCategoryAdapter(Context context) {
 		this.context = context;
 		this.inflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		int itemWidth = this.context.getResources().getInteger(R.integer.theme_grid_columns_latest);
 		// This array must have at least six entries, or getView throws at a missing index.
 		this.names = this.context.getResources().getStringArray(R.array.theme_categories_name);
 	}
 
 	public final int getCount() {
-		int[] iArr = this.imageResIds;
-		if (iArr != null) {
-			return iArr.length;
+		if (this.imageResIds != null) {
+			return this.imageResIds.length;
 		}
 		return 0;
 	}
 
 	public final Object getItem(int position) {
-		return Integer.valueOf(this.imageResIds[position]);
+		return this.imageResIds[position];
 	}
 
 	public final long getItemId(int position) {
-		return (long) position;
+		return position;
 	}
 
 	public final View getView(int position, View convertView, ViewGroup parent) {
-		int columns;
 		// Reused rows keep their layout; only the image, text and tag are rebound.
 		if (convertView == null) {
-			columns = R.layout.theme_category_view_item;
-			convertView = this.inflater.inflate(columns, parent, false);
+			convertView = this.inflater.inflate(R.layout.theme_category_view_item, parent, false);
 		}
-		columns = R.id.theme_category_pic;
-		((ImageView) convertView.findViewById(columns)).setImageResource(this.imageResIds[position]);
-		columns = R.id.theme_category_name;
-		((TextView) convertView.findViewById(columns)).setText(this.names[position]);
+		((ImageView) convertView.findViewById(R.id.theme_category_pic)).setImageResource(this.imageResIds[position]);
+		((TextView) convertView.findViewById(R.id.theme_category_name)).setText(this.names[position]);
 		// The tag is the category name, so click handlers can read it back.
 		convertView.setTag(this.names[position]);
 		return convertView;

@@ -22,7 +22,6 @@ final class ThemeItemClickListener implements View.OnClickListener {
 	 * extra.
 	 */
 	public final void onClick(View view) {
-		WallpaperGridAdapter adapter = this.adapter;
 		MobclickThemeReceiver.logEvent(adapter.context, "theme_wallpaper_click_detail");
 		Intent intent = new Intent(adapter.context, WallpaperSetActivity.class);
 		intent.putExtra("wallpaper_data", wallpaper);

@@ -24,18 +24,18 @@ class WallpaperClickListener(private val first: Any, private val second: Any, pr
                 second as WallpaperItem2
             )
             1 -> {
-                val view1 = first as LiveWallpaperFeedView
-                PreviewActivity.startPreview(view1.context, second as WallpaperItem, false)
+                val feedView = first as LiveWallpaperFeedView
+                PreviewActivity.startPreview(feedView.context, second as WallpaperItem, false)
             }
             else -> {
                 val bean = first as ToolboxWallpaperView.WallpaperBean
-                val view1 = second as ToolboxWallpaperView
+                val wallpaperView = second as ToolboxWallpaperView
                 val intent = Intent()
                 // The view's context must be an Activity. The chosen item goes back to the caller
                 // under "wallpaper_item" with RESULT_OK.
                 intent.putExtra("wallpaper_item", bean.wallpaperItem)
-                (view1.context as Activity).setResult(Activity.RESULT_OK, intent)
-                (view1.context as Activity).finish()
+                (wallpaperView.context as Activity).setResult(Activity.RESULT_OK, intent)
+                (wallpaperView.context as Activity).finish()
             }
         }
     }

@@ -6,7 +6,6 @@ import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -26,7 +25,7 @@ import java.util.List;
  * RecyclerView adapter for square wallpaper cells. It also supplies the layout manager and spacing
  * decoration that the caller attaches.
  */
-public final class WallpaperGridAdapter extends androidx.recyclerview.widget.RecyclerView.Adapter {
+public final class WallpaperGridAdapter extends RecyclerView.Adapter {
 	final Context context;
 	private int itemSize;
 	private List<WallpaperItem2> items;
@@ -119,28 +118,23 @@ public final class WallpaperGridAdapter extends androidx.recyclerview.widget.Rec
 		public final void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
 			super.getItemOffsets(outRect, view, parent, state);
 			int itemPosition = parent.getChildAdapterPosition(view);
-			int i = this.spanCount;
 			// First column: full padding on the left and half on the right; other columns: half on
 			// the left and full on the right. The first row (position < spanCount) gets no top
 			// offset.
-			if (itemPosition % i == 0) {
-				int i2 = this.edgeSpacing;
-				int i3 = this.halfSpacing;
-				outRect.set(i2, itemPosition < i ? 0 : i3, i3, i3);
+			if (itemPosition % spanCount == 0) {
+				outRect.set(edgeSpacing, itemPosition < spanCount ? 0 : halfSpacing, halfSpacing, halfSpacing);
 				return;
 			}
-			int i4 = this.halfSpacing;
-			outRect.set(i4, itemPosition < i ? 0 : i4, this.edgeSpacing, i4);
+			outRect.set(halfSpacing, itemPosition < spanCount ? 0 : halfSpacing, edgeSpacing, halfSpacing);
 		}
 	}
 
-	static final class WallpaperViewHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
+	static final class WallpaperViewHolder extends RecyclerView.ViewHolder {
 		RoundImageView image;
 
 		public WallpaperViewHolder(@NonNull View itemView) {
 			super(itemView);
-			image = (RoundImageView) itemView.findViewById(R.id.wallpaperitem);
-			ImageView primeIcon = (ImageView) itemView.findViewById(R.id.prime_icon);
+			image = itemView.findViewById(R.id.wallpaperitem);
 		}
 	}
 }

@@ -22,8 +22,6 @@ import data.WallpaperItem2;
 
 import drawable.PlaceholderDrawable;
 
-import screen.ScreenMetrics;
-
 import util.PrimeChecker;
 
 import java.io.File;
@@ -48,8 +46,6 @@ public final class WallpaperListAdapter extends BaseAdapter {
 		// thumbnail URL.
 		this.bitmapCache = new LruCache<>(12);
 		this.wallpapers = wallpapers;
-		int columns = this.context.getResources().getInteger(R.integer.theme_gire_wallpaper_column);
-		int itemWidth = (ScreenMetrics.screenWidth - 6) / columns;
 		this.inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 	}
 
@@ -93,31 +89,28 @@ public final class WallpaperListAdapter extends BaseAdapter {
 	}
 
 	public final int getCount() {
-		List<WallpaperItem2> list = this.wallpapers;
-		if (list != null) {
-			return list.size();
+		if (this.wallpapers != null) {
+			return this.wallpapers.size();
 		}
 		return 0;
 	}
 
 	public final Object getItem(int position) {
-		return (WallpaperItem2) this.wallpapers.get(position);
+		return this.wallpapers.get(position);
 	}
 
 	public final long getItemId(int position) {
-		return (long) position;
+		return position;
 	}
 
 	public final View getView(int position, View convertView, ViewGroup parent) {
 		ImageView image;
-		int columns;
 		View view;
 		if (convertView == null) {
-			columns = R.layout.wallpaper_latest_view_item;
-			convertView = this.inflater.inflate(columns, parent, false);
+			convertView = this.inflater.inflate(R.layout.wallpaper_latest_view_item, parent, false);
 		}
-		WallpaperItem2 item = (WallpaperItem2) this.wallpapers.get(position);
-		image = (ImageView) convertView.findViewById(R.id.wallpaperitem);
+		WallpaperItem2 item = this.wallpapers.get(position);
+		image = convertView.findViewById(R.id.wallpaperitem);
 		// A reused row drops its pending load and its old image.
 		Glide.with(this.context).clear(image);
 		image.setImageDrawable(null);
@@ -129,18 +122,18 @@ public final class WallpaperListAdapter extends BaseAdapter {
 			}
 			// Only file decodes fill the cache; Glide loads are never stored in it.
 			if (bitmap == null) {
-				boolean isThumbnailTry = false;
+				boolean isThumbnailShown = false;
 				try {
 					String filePath = item.thumbnailPath;
-					isThumbnailTry = PrimeChecker.fileExists(filePath);
-					if (isThumbnailTry) {
-						isThumbnailTry = this.loadThumbnail(image, item, position);
+					isThumbnailShown = PrimeChecker.fileExists(filePath);
+					if (isThumbnailShown) {
+						isThumbnailShown = this.loadThumbnail(image, item, position);
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
-					isThumbnailTry = false;
+					isThumbnailShown = false;
 				}
-				if (!isThumbnailTry) {
+				if (!isThumbnailShown) {
 					String thumbUrl = item.thumbnailUrl;
 					if (!TextUtils.isEmpty(thumbUrl)) {
 						Glide.with(this.context).load(thumbUrl)
@@ -163,8 +156,8 @@ public final class WallpaperListAdapter extends BaseAdapter {
 		convertView.setTag(item);
 		view = convertView.findViewById(R.id.prime_icon);
 		if (view != null) {
-			// 0 is View.VISIBLE; INVISIBLE keeps the icon's space in the layout.
-			view.setVisibility(this.showPrime ? 0 : View.INVISIBLE);
+			// INVISIBLE keeps the icon's space in the layout.
+			view.setVisibility(this.showPrime ? View.VISIBLE : View.INVISIBLE);
 		}
 		convertView.setOnClickListener(new View.OnClickListener() {
 			public final void onClick(View view) {

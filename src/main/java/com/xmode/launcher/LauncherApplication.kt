@@ -5,14 +5,8 @@ import android.app.AlertDialog
 import android.app.Application
 import app.theme.click.PrimeRateDialogHost
 import com.launcher.theme.store.KKStoreTabHostActivity
-import screen.ScreenMetrics
 
 class LauncherApplication : Application(), PrimeRateDialogHost {
-    override fun onCreate() {
-        super.onCreate()
-        ScreenMetrics.screenWidth = resources.displayMetrics.widthPixels
-    }
-
     /** Asks a user who is not prime to rate the app, once per install; true when it asked. */
     override fun showPrimeRateDialog(activity: Activity): Boolean {
         val prefs = getSharedPreferences("rate", MODE_PRIVATE)
