@@ -74,8 +74,8 @@ class ThemeSearchMainActivity : AppCompatActivity() {
     private fun parseCatalogue(json: String): List<WallpaperItem2> {
         val wallpapers = JSONObject(json).getJSONArray("wallpapers")
         return (0 until wallpapers.length()).map {
-            val w = wallpapers.getJSONObject(it)
-            WallpaperItem2(w.getString("name"), w.getInt("category"), w.getString("thumbnailUrl"), w.getString("url"))
+            val entry = wallpapers.getJSONObject(it)
+            WallpaperItem2(entry.getString("name"), entry.getInt("category"), entry.getString("thumbnailUrl"), entry.getString("url"))
         }
     }
 
